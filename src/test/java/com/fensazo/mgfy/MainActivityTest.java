@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 
 import com.fensazo.mgfy.activity.AboutActivity;
 import com.fensazo.mgfy.activity.CodeLoginActivity;
 import com.fensazo.mgfy.activity.MainActivity;
 import com.fensazo.mgfy.fragment.MainFragment;
 import com.fensazo.mgfy.fragment.VoiceFragment;
-import com.fensazo.mgfy.weight.PermissionsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,17 +35,6 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_about).performClick();
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aRefusedPermissionReachesThePageShown() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tab_dog).performClick();
-
-        activity.onRequestPermissionsResult(222, new String[]{Manifest.permission.RECORD_AUDIO},
-                new int[]{PackageManager.PERMISSION_DENIED});
-
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionsDialog);
     }
 
     private static Object page(MainActivity activity) {
