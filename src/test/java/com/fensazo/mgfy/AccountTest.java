@@ -14,10 +14,9 @@ import com.fensazo.mgfy.activity.CodeLoginActivity;
 import com.fensazo.mgfy.activity.CodeRegisterActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +32,8 @@ public class AccountTest {
     @Rule
     public final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void pointTheAppAtTheServer() {
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
-    }
-
-    @After
-    public void clearTheHost() {
-        System.clearProperty("api.host");
-    }
+    @Rule
+    public final TestRule apiHost = TestHost.apiHost(server);
 
     @Test
     public void registrationRefusesEmptyFieldsAndAMismatchWithoutAsking() {

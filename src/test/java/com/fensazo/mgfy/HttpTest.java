@@ -10,10 +10,9 @@ import com.fensazo.mgfy.bean.VoiceBean;
 import com.fensazo.mgfy.utils.HttpsUtils;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,18 +31,11 @@ public class HttpTest {
     @Rule
     public final MockWebServer server = new MockWebServer();
 
+    @Rule
+    public final TestRule apiHost = TestHost.apiHost(server);
+
     private final List<String> calls = new ArrayList<>();
     private VoiceBean answer;
-
-    @Before
-    public void pointTheAppAtTheServer() {
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
-    }
-
-    @After
-    public void clearTheHost() {
-        System.clearProperty("api.host");
-    }
 
     @Test
     public void theClipRequestCarriesCategoryAndSecondsAndAnswersOnTheMainThread() throws Exception {

@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,9 @@ public class SoundPagesTest {
     @Rule
     public final MockWebServer server = new MockWebServer();
 
+    @Rule
+    public final TestRule apiHost = TestHost.apiHost(server);
+
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private MainActivity activity;
 
@@ -65,13 +69,11 @@ public class SoundPagesTest {
         DataSource recording = DataSource.toDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(recording) ? 4000 : 500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("api.host");
         TestHost.setVip(false);
     }
 
