@@ -72,8 +72,9 @@ public class AboutAndPreviewTest {
 
     @Test
     public void downloadAsksForStorageThenSavesTheImageAndHasItScanned() throws Exception {
-        server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
+        }
         ImagePreviewActivity activity = preview();
 
         activity.findViewById(R.id.xiazai).performClick();
@@ -93,6 +94,11 @@ public class AboutAndPreviewTest {
         File saved = new File(scanned.get(0));
         assertTrue(saved.length() > 0);
         assertEquals(new File(Constants.storage), saved.getParentFile());
+
+        // Granted now, so the next download asks for nothing.
+        activity.findViewById(R.id.xiazai).performClick();
+        TestHost.await(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 2);
+        assertEquals(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     private ImagePreviewActivity preview() {
