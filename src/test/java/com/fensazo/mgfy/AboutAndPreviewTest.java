@@ -101,6 +101,20 @@ public class AboutAndPreviewTest {
         assertEquals(request, shadowOf(activity).getLastRequestedPermission());
     }
 
+    @Test
+    public void aFailedDownloadIsToldAndNothingIsScanned() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        ImagePreviewActivity activity = preview();
+        server.takeRequest();
+        shadowOf(activity.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        activity.findViewById(R.id.xiazai).performClick();
+        TestHost.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
     private ImagePreviewActivity preview() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
                 .putExtra("nimasile", server.url("/cat.png").toString());

@@ -125,14 +125,16 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        ToastUtils.showShortToast("登录失败");
                     }
 
                     @Override
                     public void onSuccess(Response response, ResultBean res) {
                         if (res != null){
                             // Only code "0" counts as success. Any other code shows the server
-                            // message if it has one. A null result, onFailure and onError change
-                            // nothing on screen, so the user can simply tap again.
+                            // message if it has one. A null result changes nothing on screen, and
+                            // onFailure and onError say that the login failed; either way the user
+                            // can simply tap again.
                             if("0".equals(res.getCode())){
                                 SpUtils.getInstance().putString(USER_NAME,name);
                                 ToastUtils.showShortToast("登录成功");
@@ -160,6 +162,7 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastUtils.showShortToast("登录失败");
                     }
                 }, "");
                 break;

@@ -73,12 +73,13 @@ public class CodeRegisterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
+                    ToastUtils.showShortToast("注册失败");
                 }
 
                 @Override
                 public void onSuccess(Response response, ResultBean res) {
-                    // A null result, onFailure and onError show nothing, and the form stays open
-                    // for another try.
+                    // A null result shows nothing, onFailure and onError say that registering
+                    // failed, and the form stays open for another try.
                     if (res != null){
                         if("0".equals(res.getCode())){
                             ToastUtils.showShortToast("注册成功");
@@ -96,6 +97,7 @@ public class CodeRegisterActivity extends BaseActivity {
 
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
+                    ToastUtils.showShortToast("注册失败");
                 }
             }, "");
         });

@@ -120,10 +120,15 @@ public class ImagePreviewActivity extends BaseActivity {
             connection.setDoInput(true);
             connection.setUseCaches(false); //设置不使用缓存
             InputStream inputStream = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return bitmap;
     }
@@ -160,18 +165,22 @@ public class ImagePreviewActivity extends BaseActivity {
             // The dialog is dismissed for any message, but only 0x123 triggers the save.
             loadingDialog.dismiss();
             if (msg.what == 0x123) {
-                SavaImage(bitmap, Constants.storage);//保存图片
-                // weizhi is set inside SavaImage, so the refresh must come after the save.
-                MediaScannerConnectionUtils.refresh(mActivity, weizhi);
-                Toast.makeText(getBaseContext(), "下载完成，图片存储地址：" + Constants.storage + "文件夹", Toast.LENGTH_SHORT).show();
+                if (SavaImage(bitmap, Constants.storage)) {//保存图片
+                    // weizhi is set inside SavaImage, so the refresh must come after the save.
+                    MediaScannerConnectionUtils.refresh(mActivity, weizhi);
+                    Toast.makeText(getBaseContext(), "下载完成，图片存储地址：" + Constants.storage + "文件夹", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getBaseContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };
 
     /**
-     * 保存图片
+     * 保存图片. Returns false, and leaves no file behind, when the bitmap is null (the download
+     * failed) or cannot be written.
      */
-    public void SavaImage(Bitmap bm, String url) {
+    public boolean SavaImage(Bitmap bm, String url) {
         File folder = new File(url);
         if (!folder.exists()) {
             // mkdir creates only the last path level, so the parent folder must already exist.
@@ -180,14 +189,19 @@ public class ImagePreviewActivity extends BaseActivity {
         try {
             // The name is a millisecond timestamp, so two saves in the same millisecond would
             // target the same file.
-            weizhi = url + "/" + System.currentTimeMillis() + ".png";
+            weizhi = url + "/" + System.currentTimeMillis() + ".jpg";
             FileOutputStream fos = new FileOutputStream(weizhi);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            new File(weizhi).delete();
+            return false;
         }
-
     }
 
     @Override

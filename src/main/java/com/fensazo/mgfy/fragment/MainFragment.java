@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.mgfy.R;
 import com.fensazo.mgfy.activity.VipActivity;
 import com.fensazo.mgfy.adapter.MainAdapter;
@@ -406,11 +407,13 @@ public class MainFragment extends BaseFragment {
                     } else {
                         try {
                             String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr";
-                            // This player only reads the recording's length and is never started.
+                            // This player only reads the recording's length; it is never started
+                            // and is released once the length is read.
                             MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(filePath);
                             mediaPlayer.prepare();
                             long duration = mediaPlayer.getDuration();
+                            mediaPlayer.release();
                             // Converts milliseconds to whole seconds, truncating: a 9,800 ms
                             // recording is sent as 9.
                             int durationSond = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
@@ -427,6 +430,7 @@ public class MainFragment extends BaseFragment {
                                         mediaPlayer1.reset();
                                         mediaPlayer1.setDataSource(resource_url);
                                         mediaPlayer1.prepare();
+                                        mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
                                         // Starts the fetched clip 100 ms after prepare returns, on
                                         // the current thread's looper.
                                         Handler handler = new Handler();
@@ -443,15 +447,16 @@ public class MainFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Response response, int errorCode, Exception e) {
-
+                                    ToastUtils.showShortToast("发送失败");
                                 }
 
                                 @Override
                                 public void onFailure(Request request, Exception e) {
+                                    ToastUtils.showShortToast("发送失败");
                                 }
                             });
                         } catch (Exception e) {
-
+                            ToastUtils.showShortToast("发送失败");
                         }
 
                     }
@@ -521,6 +526,7 @@ public class MainFragment extends BaseFragment {
                 player.release();
             }
             player = new MediaPlayer();
+            cycle = 0;
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(
                     clickval);
             try {
@@ -573,9 +579,15 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops playback when the fragment goes away. The clips fetched in message 2 use their own
-        // players and are not stopped here.
-        if (player != null) player.stop();
+        // Stops and releases the player when the fragment goes away, and drops a send still
+        // waiting for its second. The clips fetched in message 2 use their own players, which
+        // release themselves when they finish.
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.mgfy.R;
 import com.fensazo.mgfy.activity.VipActivity;
 import com.fensazo.mgfy.adapter.VoiceAdapter;
@@ -364,6 +365,7 @@ public class VoiceFragment extends BaseFragment {
                             mp.setDataSource(mFileName);
                             mp.prepare();
                             long duration = mp.getDuration();
+                            mp.release();
                             // toSeconds truncates, so a 2900 ms recording is sent as 2 seconds.
                             int mTime = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
                             HttpsUtils.getRandomSingle(1073, mTime, new BaseCallback<VoiceBean>() {
@@ -374,7 +376,7 @@ public class VoiceFragment extends BaseFragment {
 
                                 @Override
                                 public void onFailure(Request request, Exception e) {
-
+                                    ToastUtils.showShortToast("发送失败");
                                 }
 
                                 @Override
@@ -386,6 +388,7 @@ public class VoiceFragment extends BaseFragment {
                                         mplayer.reset();
                                         mplayer.setDataSource(resource_url);
                                         mplayer.prepare();
+                                        mplayer.setOnCompletionListener(MediaPlayer::release);
                                         long duration = mplayer.getDuration();
                                         int mtime = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
                                         // This local Handler hides the field of the same name.
@@ -401,12 +404,12 @@ public class VoiceFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Response response, int errorCode, Exception e) {
-
+                                    ToastUtils.showShortToast("发送失败");
                                 }
                             });
 
                         } catch (Exception e) {
-
+                            ToastUtils.showShortToast("发送失败");
                         }
                     }
                     break;
@@ -480,6 +483,7 @@ public class VoiceFragment extends BaseFragment {
                 player.release();
             }
             player = new MediaPlayer();
+            cycle = 0;
             //获取raw文件夹中音频资源文件的AssetFileDescriptor对象,mode为音频资源id
             AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(mode);
             try {
@@ -539,10 +543,13 @@ public class VoiceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is stopped here but not released.
+        // The player is stopped and released, and a send still waiting for its second is dropped.
         if (player != null) {
             player.stop();
+            player.release();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
