@@ -36,21 +36,21 @@ public class ImagePreviewActivity extends BaseActivity {
 
     private ImageView img,dis;
     private TextView xiazai;
-    private String nimasile;
+    private String imageUrl;
 
     private LoadingDialog loadingDialog;
 
     private Bitmap bitmap;
     private String weizhi;
-    private String[] Permissions;
+    private String[] storagePermissions;
 
 
     @Override
     protected void initView() {
 
-        img = (ImageView) findViewById(R.id.img);
-        xiazai = (TextView) findViewById(R.id.xiazai);
-        dis = (ImageView) findViewById(R.id.dis);
+        img = findViewById(R.id.img);
+        xiazai = findViewById(R.id.xiazai);
+        dis = findViewById(R.id.dis);
     }
 
     @Override
@@ -63,27 +63,27 @@ public class ImagePreviewActivity extends BaseActivity {
     protected void initData() {
         initStatuBar(R.color.main_title);
 
-        nimasile = getIntent().getStringExtra("nimasile");
+        imageUrl = getIntent().getStringExtra("nimasile");
         // With no URL, no preview is loaded.
-        if(!TextUtils.isEmpty(nimasile)){
-            Glide.with(this).load(nimasile).into(img);
+        if(!TextUtils.isEmpty(imageUrl)){
+            Glide.with(this).load(imageUrl).into(img);
         }
 
         xiazai.setOnClickListener(view -> {
             // Both branches currently return the same two storage permissions, so the API split
             // changes nothing yet.
-            if (Build.VERSION.SDK_INT <= 28) {
-                Permissions = getPermissions28();
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                storagePermissions = getPermissions28();
             } else {
-                Permissions = getPermissions();
+                storagePermissions = getPermissions();
             }
             // An empty list means every permission is already granted. Otherwise the request uses
             // code 2222, which onRequestPermissionsResult matches.
-            List<String> List01 = PermissionUtils.checkMorePermissions(this, Permissions);
-                if (List01.isEmpty()){
+            List<String> denied = PermissionUtils.checkMorePermissions(this, storagePermissions);
+                if (denied.isEmpty()){
                    downLoadImage();
                 }else {
-                    PermissionUtils.checkAndRequestMorePermissions(mActivity,Permissions,2222,null );
+                    PermissionUtils.checkAndRequestMorePermissions(mActivity,storagePermissions,2222,null );
                 }
         });
     }
@@ -98,8 +98,7 @@ public class ImagePreviewActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("正在下载");
         loadingDialog.show();
-        Task asyncTask = new Task();
-        asyncTask.execute(nimasile);
+        new Task().execute(imageUrl);
     }
 
 
@@ -107,7 +106,7 @@ public class ImagePreviewActivity extends BaseActivity {
     /**
      * 请求获取Bitmap
      */
-    public Bitmap GetImageInputStream(String imageurl) {
+    public Bitmap getImageBitmap(String imageurl) {
         // Returns null if any step throws or the stream cannot be decoded. Only the connect
         // timeout (6000 ms) is set, and caching is turned off.
         URL url;
@@ -140,7 +139,7 @@ public class ImagePreviewActivity extends BaseActivity {
         protected Void doInBackground(String... params) {
             // Written to the field on the background thread. The handler reads it on the main
             // thread only after the message below arrives.
-            bitmap = GetImageInputStream(params[0]);
+            bitmap = getImageBitmap(params[0]);
             Message msg = new Message();
             // 0x123 is the only code the handler treats as "download finished".
             msg.what = 0x123;
@@ -161,12 +160,12 @@ public class ImagePreviewActivity extends BaseActivity {
      * where the dialog and toast are safe to touch.
      */
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // The dialog is dismissed for any message, but only 0x123 triggers the save.
             loadingDialog.dismiss();
             if (msg.what == 0x123) {
-                if (SavaImage(bitmap, Constants.storage)) {//保存图片
-                    // weizhi is set inside SavaImage, so the refresh must come after the save.
+                if (saveImage(bitmap, Constants.storage)) {//保存图片
+                    // weizhi is set inside saveImage, so the refresh must come after the save.
                     MediaScannerConnectionUtils.refresh(mActivity, weizhi);
                     Toast.makeText(getBaseContext(), "下载完成，图片存储地址：" + Constants.storage + "文件夹", Toast.LENGTH_SHORT).show();
                 } else {
@@ -180,7 +179,7 @@ public class ImagePreviewActivity extends BaseActivity {
      * 保存图片. Returns false, and leaves no file behind, when the bitmap is null (the download
      * failed) or cannot be written.
      */
-    public boolean SavaImage(Bitmap bm, String url) {
+    public boolean saveImage(Bitmap bm, String url) {
         File folder = new File(url);
         if (!folder.exists()) {
             // mkdir creates only the last path level, so the parent folder must already exist.
@@ -210,19 +209,17 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     public String[] getPermissions28() {
-        String[] permissions = new String[]{
+        return new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        return permissions;
     }
 
     public String[] getPermissions() {
-        String[] permissions = new String[]{
+        return new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        return permissions;
     }
 
 
@@ -233,8 +230,8 @@ public class ImagePreviewActivity extends BaseActivity {
             case 2222:
                 // Checks every permission again instead of reading grantResults, and downloads
                 // only if none is missing. A denial is silent.
-                List<String> List03 = PermissionUtils.checkMorePermissions(this, Permissions);
-                if(List03.isEmpty()){
+                List<String> denied = PermissionUtils.checkMorePermissions(this, storagePermissions);
+                if(denied.isEmpty()){
                     downLoadImage();
 
                 }
