@@ -40,8 +40,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initData() {
         // VERSION_NAME is a compile-time constant, so the label reads "当前版本 1.6.0" in this build.
-        String versionName = BuildConfig.VERSION_NAME;
-        tv_versionname.setText("当前版本 " + versionName);
+        tv_versionname.setText("当前版本 " + BuildConfig.VERSION_NAME);
     }
 
     /**

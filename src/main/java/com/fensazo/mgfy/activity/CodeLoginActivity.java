@@ -67,15 +67,15 @@ public class CodeLoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String s = SpUtils.getInstance().getString(USER_NAME);
+        String userName = SpUtils.getInstance().getString(USER_NAME);
         // An empty string counts as logged out, because logout writes "" instead of removing the
         // key.
-        if(!TextUtils.isEmpty(s)){
+        if(!TextUtils.isEmpty(userName)){
             mTelEdit.setVisibility(View.GONE);
             ll_yzm.setVisibility(View.GONE);
             tv_login.setVisibility(View.GONE);
             tvRegister.setVisibility(View.GONE);
-            zhanghao.setText(s);
+            zhanghao.setText(userName);
             zhanghao.setVisibility(View.VISIBLE);
             dongtaima.setVisibility(View.INVISIBLE);
             tuichu.setVisibility(View.VISIBLE);

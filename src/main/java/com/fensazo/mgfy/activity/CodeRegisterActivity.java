@@ -31,9 +31,9 @@ public class CodeRegisterActivity extends BaseActivity {
     protected void initView() {
 
         initStatuBar(R.color.login_title,true);
-        etAccount = (EditText) findViewById(R.id.etAccount);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        etPasswordAgain = (EditText) findViewById(R.id.etPasswordAgain);
+        etAccount = findViewById(R.id.etAccount);
+        etPassword = findViewById(R.id.etPassword);
+        etPasswordAgain = findViewById(R.id.etPasswordAgain);
         findViewById(R.id.backIcon).setOnClickListener(view -> finish());
         findViewById(R.id.tvRegister).setOnClickListener(view -> {
 
