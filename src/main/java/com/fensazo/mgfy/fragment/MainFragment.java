@@ -416,27 +416,26 @@ public class MainFragment extends BaseFragment {
                             mediaPlayer.release();
                             // Converts milliseconds to whole seconds, truncating: a 9,800 ms
                             // recording is sent as 9.
-                            int durationSond = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
-                            HttpsUtils.getRandomSingle(1074, durationSond, new BaseCallback<VoiceBean>() {
+                            int durationSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
+                            HttpsUtils.getRandomSingle(1074, durationSeconds, new BaseCallback<VoiceBean>() {
                                 @Override
                                 public void onRequestBefore() {
                                 }
 
                                 @Override
                                 public void onSuccess(Response response, VoiceBean voiceBean) {
-                                    String resource_url = voiceBean.getData().getResource_url();
+                                    String resourceUrl = voiceBean.getData().getResource_url();
                                     try {
-                                        final MediaPlayer mediaPlayer1 = new MediaPlayer();
-                                        mediaPlayer1.reset();
-                                        mediaPlayer1.setDataSource(resource_url);
-                                        mediaPlayer1.prepare();
-                                        mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
+                                        final MediaPlayer clipPlayer = new MediaPlayer();
+                                        clipPlayer.reset();
+                                        clipPlayer.setDataSource(resourceUrl);
+                                        clipPlayer.prepare();
+                                        clipPlayer.setOnCompletionListener(MediaPlayer::release);
                                         // Starts the fetched clip 100 ms after prepare returns, on
                                         // the current thread's looper.
-                                        Handler handler = new Handler();
-                                        handler.postDelayed(new Runnable() {
+                                        new Handler().postDelayed(new Runnable() {
                                             public void run() {
-                                                mediaPlayer1.start();
+                                                clipPlayer.start();
                                             }
                                         }, 100);
                                     } catch (Exception e) {
@@ -495,15 +494,15 @@ public class MainFragment extends BaseFragment {
      * Func    根据手机当前的情景模式决定是否播放:
      *         若是铃声模式：播放所选声音
      *         若是静音或震动模式：提示打开声音
-     * @param clickval  播放声音的资源文件
+     * @param rawId  播放声音的资源文件
      */
-    private void modeIndicater(Context context, int clickval, int position){
+    private void modeIndicater(Context context, int rawId, int position){
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Only the normal ringer mode plays. Silent and vibrate show a toast, and any other value
         // does nothing.
         switch (audioManager.getRingerMode()) {
             case AudioManager.RINGER_MODE_NORMAL:
-                playFromRawFile(context,clickval, position);
+                playFromRawFile(context,rawId, position);
                 break;
             case AudioManager.RINGER_MODE_SILENT:
                 Toast.makeText(context, "当前静音模式，请打开声音", Toast.LENGTH_SHORT).show();
@@ -516,9 +515,9 @@ public class MainFragment extends BaseFragment {
 
     /**
      * Func    根据raw资源中提供的文件播放相应的声音:
-     * @param clickval  播放声音的资源文件
+     * @param rawId  播放声音的资源文件
      */
-    private void playFromRawFile(Context context, final int clickval, final int position) {
+    private void playFromRawFile(Context context, final int rawId, final int position) {
         try {
             // Callers stop the old player first, and releasing it here frees its resources before
             // the field is replaced.
@@ -528,7 +527,7 @@ public class MainFragment extends BaseFragment {
             player = new MediaPlayer();
             cycle = 0;
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(
-                    clickval);
+                    rawId);
             try {
                 // The descriptor can be closed as soon as setDataSource returns. A freshly created
                 // player is never playing, so the prepare and start below always run.

@@ -86,13 +86,13 @@ public class VoiceFragment extends BaseFragment {
     }
 
     @Override
-    protected void initview(View inflate) {
-        recyclerView = inflate.findViewById(R.id.recyclerView);
-        recyclerView1 = inflate.findViewById(R.id.recyclerView1);
-        ren_recording = inflate.findViewById(R.id.ren_recording);
-        gou_recording = inflate.findViewById(R.id.gou_recording);
-        ren_shuoming = inflate.findViewById(R.id.ren_shuoming);
-        gou_shuoming = inflate.findViewById(R.id.gou_shuoming);
+    protected void initview(View view) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView1 = view.findViewById(R.id.recyclerView1);
+        ren_recording = view.findViewById(R.id.ren_recording);
+        gou_recording = view.findViewById(R.id.gou_recording);
+        ren_shuoming = view.findViewById(R.id.ren_shuoming);
+        gou_shuoming = view.findViewById(R.id.gou_shuoming);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VoiceFragment extends BaseFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initOnTouch() {
-        RecodUtils recod = new RecodUtils();
+        RecodUtils recordingUtils = new RecodUtils();
         KeyPressTimer keyPressTimer = new KeyPressTimer();
         ren_recording.setOnTouchListener((view, motionEvent) -> {
             // Every touch event, including each ACTION_MOVE, stops any sound that is playing and
@@ -191,15 +191,15 @@ public class VoiceFragment extends BaseFragment {
             if (PermissionUtils.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Both buttons record to this same file and share recod and keyPressTimer.
+                        // Both buttons record to this same file and share recordingUtils and keyPressTimer.
                         // Message 2 later reads the file back from this path.
-                        recod.startRecod(Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr");
+                        recordingUtils.startRecod(Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr");
                         ren_shuoming.setText("上滑取消");
                         ren_recording.setImageResource(R.mipmap.main_ren);
                         keyPressTimer.keyDown();
                         break;
                     case MotionEvent.ACTION_UP:
-                        recod.stopRecod();
+                        recordingUtils.stopRecod();
                         keyPressTimer.keyUp();
                         // isTenPress is tested before isThreePress, so a press that satisfies both
                         // takes the first branch. Any press that satisfies neither is only
@@ -277,13 +277,13 @@ public class VoiceFragment extends BaseFragment {
             if (PermissionUtils.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        recod.startRecod(Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr");
+                        recordingUtils.startRecod(Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr");
                         gou_shuoming.setText("上滑取消");
                         gou_recording.setImageResource(R.mipmap.main_gou);
                         keyPressTimer.keyDown();
                         break;
                     case MotionEvent.ACTION_UP:
-                        recod.stopRecod();
+                        recordingUtils.stopRecod();
                         keyPressTimer.keyUp();
                         if (keyPressTimer.isTenPress()) {
                             if (motionEvent.getY() < 0) {
@@ -360,15 +360,15 @@ public class VoiceFragment extends BaseFragment {
                         vipDialog.show();
                     } else {
                         try {
-                            String mFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr";
-                            MediaPlayer mp = new MediaPlayer();
-                            mp.setDataSource(mFileName);
-                            mp.prepare();
-                            long duration = mp.getDuration();
-                            mp.release();
+                            String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rmfy.amr";
+                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setDataSource(filePath);
+                            mediaPlayer.prepare();
+                            long duration = mediaPlayer.getDuration();
+                            mediaPlayer.release();
                             // toSeconds truncates, so a 2900 ms recording is sent as 2 seconds.
-                            int mTime = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
-                            HttpsUtils.getRandomSingle(1073, mTime, new BaseCallback<VoiceBean>() {
+                            int durationSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
+                            HttpsUtils.getRandomSingle(1073, durationSeconds, new BaseCallback<VoiceBean>() {
                                 @Override
                                 public void onRequestBefore() {
 
@@ -381,21 +381,17 @@ public class VoiceFragment extends BaseFragment {
 
                                 @Override
                                 public void onSuccess(Response response, VoiceBean voiceBean) {
-                                    String resource_url = voiceBean.getData().getResource_url();
+                                    String resourceUrl = voiceBean.getData().getResource_url();
                                     try {
 
-                                        MediaPlayer mplayer = new MediaPlayer();
-                                        mplayer.reset();
-                                        mplayer.setDataSource(resource_url);
-                                        mplayer.prepare();
-                                        mplayer.setOnCompletionListener(MediaPlayer::release);
-                                        long duration = mplayer.getDuration();
-                                        int mtime = (int) TimeUnit.MILLISECONDS.toSeconds(duration);
-                                        // This local Handler hides the field of the same name.
+                                        MediaPlayer clipPlayer = new MediaPlayer();
+                                        clipPlayer.reset();
+                                        clipPlayer.setDataSource(resourceUrl);
+                                        clipPlayer.prepare();
+                                        clipPlayer.setOnCompletionListener(MediaPlayer::release);
                                         // Playback of the returned URL starts 100 ms after
                                         // prepare() returns.
-                                        Handler handler = new Handler();
-                                        handler.postDelayed(() -> mplayer.start(), 100);
+                                        new Handler().postDelayed(() -> clipPlayer.start(), 100);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -451,18 +447,18 @@ public class VoiceFragment extends BaseFragment {
      * 正常铃声模式下播放音频，静音或震动模式下提示打开声音
      *
      * @param context  上下文
-     * @param mode     音频资源id
+     * @param rawId    音频资源id
      * @param position 条目位置
      */
-    private void modeIndicater(Context context, int mode, int position) {
-        AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    private void modeIndicater(Context context, int rawId, int position) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sound plays only in RINGER_MODE_NORMAL. The silent and vibrate modes just show a toast,
         // and any other mode does nothing. The caller has already moved the highlight in either
         // case.
-        switch (mAudioManager.getRingerMode()) {
+        switch (audioManager.getRingerMode()) {
             // 正常模式
             case AudioManager.RINGER_MODE_NORMAL:
-                playFromRawFile(context, mode, position);
+                playFromRawFile(context, rawId, position);
                 break;
             // 静音模式
             case AudioManager.RINGER_MODE_SILENT:
@@ -475,7 +471,7 @@ public class VoiceFragment extends BaseFragment {
         }
     }
 
-    private void playFromRawFile(Context context, int mode, int position) {
+    private void playFromRawFile(Context context, int rawId, int position) {
         try {
             // The previous player is released before a new one is built, so only one MediaPlayer
             // from this method exists at a time.
@@ -484,8 +480,8 @@ public class VoiceFragment extends BaseFragment {
             }
             player = new MediaPlayer();
             cycle = 0;
-            //获取raw文件夹中音频资源文件的AssetFileDescriptor对象,mode为音频资源id
-            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(mode);
+            //获取raw文件夹中音频资源文件的AssetFileDescriptor对象,rawId为音频资源id
+            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(rawId);
             try {
                 //设置data source
                 player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
